@@ -94,7 +94,7 @@ public class FriendViewModel extends BaseViewModel {
     public void getContact(Context context) {
         // The loading flag is raised before the contact read and cleared after the list is posted.
         // The read runs on the IO executor, which keeps it off the main thread.
-        progressDialogLiveData.postValue(true);
+        progressDialogLiveData.setValue(true);
         AppExecutors.runNetworkIO(() -> {
             List<ContactsBean> contactList = ContactsUtils.getContent(context);
             phoneContactLiveData.postValue(contactList);

@@ -57,6 +57,13 @@ public class FriendActivity extends BaseActivity<ActivityFriendBinding, FriendVi
             // The click position indexes list directly because the adapter was created on it.
             Navigations.goActFriendLocation(list.get(position));
         });
+        // A long press picks the friend that the menu acts on.
+        adapter.setOnItemLongClickListener((adapter, view, position) -> {
+            userVO = list.get(position);
+            this.position = position;
+            showListDialog();
+            return true;
+        });
         viewBinding.ivContact.setOnClickListener(v -> Navigations.goActContact(0));
         viewBinding.fabAddFriend.setOnClickListener(v -> {
             if (!CacheUtils.canUse(FeatureEnum.LOCATION)&&AppConfig.isToll()) {

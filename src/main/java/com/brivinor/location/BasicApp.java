@@ -1,0 +1,6 @@
+package com.brivinor.location;
+
+import com.xbq.xbqcore.base.BaseApplication;
+
+public class BasicApp extends BaseApplication {
+}

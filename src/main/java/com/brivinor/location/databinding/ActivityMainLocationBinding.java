@@ -1,0 +1,16 @@
+package com.brivinor.location.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+public abstract class ActivityMainLocationBinding extends PlainBinding {
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  protected ActivityMainLocationBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout fragmentContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.fragmentContainer = fragmentContainer;
+  }
+}

@@ -1,0 +1,251 @@
+package com.brivinor.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivinor.location.ui.activitys.friend.AddFriendActivity;
+import com.brivinor.location.ui.activitys.friend.ContactActivity;
+import com.brivinor.location.ui.activitys.friend.FriendActivity;
+import com.brivinor.location.ui.activitys.friend.FriendLocationActivity;
+import com.brivinor.location.ui.activitys.location.MainLocationActivity;
+import com.brivinor.location.ui.activitys.login.LaunchActivity;
+import com.brivinor.location.ui.activitys.login.LoginActivity;
+import com.brivinor.location.ui.activitys.login.RegisterActivity;
+import com.brivinor.location.ui.activitys.setting.AboutUsActivity;
+import com.brivinor.location.ui.activitys.setting.MessageActivity;
+import com.brivinor.location.ui.activitys.setting.ProtocolActivity;
+import com.brivinor.location.utils.Navigations;
+import com.brivinor.location.utils.SPUtils;
+import com.google.gson.Gson;
+import com.xbq.billing.Billing;
+import com.xbq.server.AppServer;
+import com.xbq.xbqcore.net.HttpUtils;
+import com.xbq.xbqcore.net.common.CommonApiService;
+import com.xbq.xbqcore.net.common.dto.FriendListDto;
+import com.xbq.xbqcore.net.common.dto.ProcessRequestFriendDto;
+import com.xbq.xbqcore.net.common.dto.RequestFriendDto;
+import com.xbq.xbqcore.net.common.vo.LocationVO;
+import com.xbq.xbqcore.net.common.vo.UserPassword;
+import com.xbq.xbqcore.net.common.vo.UserVO;
+import com.xbq.xbqcore.ui.login.LoginViewModel;
+import com.xbq.xbqcore.ui.pay.PayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Each job as a user does it, against a new server stand-in; start* is the README's start command. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    private static final String ME = "13800000001";
+    private static final String FRIEND = "13800000002";
+    private static final String OTHER = "13800000003";
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer(true);
+        System.setProperty(HttpUtils.SERVER_URL, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        Billing.setPaidForTest("LOCATION", false);
+    }
+
+    /** Runs the main looper until the condition holds: the server answers on other threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static CommonApiService service() {
+        return HttpUtils.getService(CommonApiService.class);
+    }
+
+    /** Password 1234. */
+    private static void account(String... phones) {
+        for (String phone : phones) {
+            assertTrue(service().register(new UserPassword(phone, "1234")).success());
+        }
+    }
+
+    private static void login(String phone) throws InterruptedException {
+        LoginViewModel loginViewModel = new LoginViewModel();
+        loginViewModel.login(phone, "1234");
+        waitFor(() -> loginViewModel.loginLiveData.getValue() != null);
+        assertTrue(loginViewModel.loginLiveData.getValue().success());
+    }
+
+    /** Then logged in as ME. */
+    private static void requestFrom(String other) throws InterruptedException {
+        login(other);
+        assertTrue(service().requestFriend(new RequestFriendDto(ME, "")).success());
+        login(ME);
+    }
+
+    /** ME and FRIEND are friends, logged in as ME. */
+    private static void friends() throws InterruptedException {
+        account(ME, FRIEND);
+        requestFrom(FRIEND);
+        assertTrue(service().processRequest(new ProcessRequestFriendDto(1, true)).success());
+    }
+
+    private static List<UserVO> serverFriends() {
+        return service().friendList(new FriendListDto(0)).getData().getContent();
+    }
+
+    private static <T extends Activity> T open(Class<T> activity) {
+        return Robolectric.buildActivity(activity).setup().get();
+    }
+
+    /** The next screen that the app opens, opened; intents of no screen (permission requests) are passed over. */
+    private static <T extends Activity> T next(Class<T> activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started[0] = intent != null && intent.getComponent() != null ? intent : started[0];
+            return started[0] != null;
+        });
+        assertEquals(activity.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(activity, started[0]).setup().get();
+    }
+
+    /** Types each case's phone and password, taps the button and waits for the case's message. */
+    private static void refused(Activity activity, int button, String[][] cases) throws InterruptedException {
+        for (String[] refused : cases) {
+            ((TextView) activity.findViewById(R.id.etPhone)).setText(refused[0]);
+            if (refused.length > 2) {
+                ((TextView) activity.findViewById(R.id.etPassword)).setText(refused[1]);
+            }
+            activity.findViewById(button).performClick();
+            waitForToast(refused[refused.length - 1]);
+        }
+    }
+
+    private static void clickLink(TextView view, int index) {
+        ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[index].onClick(view);
+    }
+
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(Dialog dialog, String text) {
+        return findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The list row that shows the text, once the list has loaded. */
+    private static View row(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> findText(activity.findViewById(R.id.recyclerview), text) != null);
+        return (View) findText(activity.findViewById(R.id.recyclerview), text).getParent();
+    }
+
+    /** The main screen, with the add-friend tip that it opens with answered by the button given. */
+    private static MainLocationActivity openMain(int tipButton) throws InterruptedException {
+        MainLocationActivity main = open(MainLocationActivity.class);
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        tip.getButton(tipButton).performClick();
+        waitFor(() -> !tip.isShowing());
+        return main;
+    }
+
+    @Test
+    public void startShowsTheAgreementWithItsPages() throws Exception {
+        LaunchActivity launch = open(LaunchActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String[][] pages = {{"用户协议", "agreement.html"}, {"隐私政策", "privacy.html"}};
+        for (int i = 0; i < 2; i++) {
+            clickLink(dialog.findViewById(R.id.dialog_content), i);
+            ProtocolActivity page = next(ProtocolActivity.class);
+            assertEquals(pages[i][0], page.getTitle());
+            WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("file:///android_asset/" + pages[i][1], shadowOf(webView).getLastLoadedUrl());
+        }
+        dialog.findViewById(R.id.tv_cancle).performClick();
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void startAsksThePermissionsThenLogsIn() throws Exception {
+        LaunchActivity launch = open(LaunchActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue((Boolean) SPUtils.getParam(Constants.SAVE_FRIST_READ_XIEYI, false));
+        ShadowActivity.PermissionsRequest request = shadowOf(launch).getLastRequestedPermission();
+        int denied = PackageManager.PERMISSION_DENIED;
+        launch.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{denied, denied, denied});
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(findText(settings, "需要开启以下权限"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        settings.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        next(LoginActivity.class);
+        assertTrue(AppConfig.isNeedSmsCode());
+        waitFor(() -> new File(launch.getFilesDir(), "phone.db").length() > 0);
+
+        account(ME);
+        login(ME);
+        open(LaunchActivity.class);
+        next(MainLocationActivity.class);
+    }
+}
