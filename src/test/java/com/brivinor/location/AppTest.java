@@ -248,4 +248,59 @@ public class AppTest {
         open(LaunchActivity.class);
         next(MainLocationActivity.class);
     }
+
+    @Test
+    public void loginChecksTheInputThenAsksTheServer() throws Exception {
+        account(ME);
+        LoginActivity login = open(LoginActivity.class);
+        refused(login, R.id.tvLogin, new String[][]{{"", "1234", "请输入登录名"}, {ME, "", "请输入密码"},
+                {"14812345678", "1234", "请输入正确的手机号码"}, {ME, "9999", "用户名或密码错误"}});
+        ((TextView) login.findViewById(R.id.etPassword)).setText("1234");
+        login.findViewById(R.id.tvLogin).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(login.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        next(MainLocationActivity.class);
+        assertTrue(login.isFinishing());
+
+        login.findViewById(R.id.tvRegister).performClick();
+        next(RegisterActivity.class);
+        clickLink(login.findViewById(R.id.tvProtocolEnd), 0);
+        assertEquals("隐私政策", next(ProtocolActivity.class).getTitle());
+    }
+
+    @Test
+    public void registerWithoutCodeChecksInOrder() throws Exception {
+        account(FRIEND);
+        RegisterActivity register = open(RegisterActivity.class);
+        assertEquals(View.GONE, register.findViewById(R.id.rlVerificationCode).getVisibility());
+        refused(register, R.id.tvRegister, new String[][]{{"", "", "请先勾选用户使用协议才能注册"}});
+        ((CheckBox) register.findViewById(R.id.cbProtocol)).setChecked(true);
+        refused(register, R.id.tvRegister, new String[][]{{"", "1234", "用户名不能为空"},
+                {"14812345678", "1234", "请输入正确的手机号码"}, {ME, "", "密码不能为空"},
+                {ME, "123", "密码不能少于4位"}, {FRIEND, "1234", "该手机号已注册"}, {ME, "1234", "注册成功"}});
+        assertTrue(register.isFinishing());
+        assertTrue(service().login(new UserPassword(ME, "1234")).success());
+    }
+
+    @Test
+    public void registerWithCode() throws Exception {
+        SPUtils.setParam(Constants.SAVE_NEED_SMS_CODE, true);
+        RegisterActivity register = open(RegisterActivity.class);
+        assertEquals(View.VISIBLE, register.findViewById(R.id.rlVerificationCode).getVisibility());
+        TextView getCode = register.findViewById(R.id.tvVerificationCode);
+        refused(register, R.id.tvVerificationCode, new String[][]{{"1380000000", "请输入正确的手机号码"},
+                {ME, "1234", "验证码已发送到您的手机"}});
+        assertFalse(getCode.isClickable());
+        String code = server.smsCode(ME);
+        ((CheckBox) register.findViewById(R.id.cbProtocol)).setChecked(true);
+        for (String[] each : new String[][]{{"", "验证码不能为空"}, {code + "1", "验证码错误"}, {code, "注册成功"}}) {
+            ((TextView) register.findViewById(R.id.etVerification)).setText(each[0]);
+            register.findViewById(R.id.tvRegister).performClick();
+            waitForToast(each[1]);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新获取", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
+    }
 }
