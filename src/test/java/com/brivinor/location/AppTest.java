@@ -303,4 +303,77 @@ public class AppTest {
         assertEquals("重新获取", getCode.getText().toString());
         assertTrue(getCode.isClickable());
     }
+
+    @Test
+    public void homeShowsSavesAndReportsTheLocation() throws Exception {
+        friends();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainLocationActivity main = openMain(AlertDialog.BUTTON_POSITIVE);
+        assertNotNull(findText(main, "暂未获取到位置"));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(31.23);
+        location.setLongitude(121.47);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        waitFor(() -> findText(main, "当前位置：纬度 31.23000，经度 121.47000") != null);
+        assertEquals("纬度 31.23000，经度 121.47000", SPUtils.getParam(Constants.SAVE_ADDRESS, ""));
+        login(FRIEND);
+        waitFor(() -> service().friendLocation(ME).success());
+
+        findText(main, "我的好友").performClick();
+        next(FriendActivity.class);
+        findText(main, "关于我们").performClick();
+        assertNotNull(findText(next(AboutUsActivity.class), "版本号：1.0.6"));
+    }
+
+    @Test
+    public void mainScreenTipBannerAndRequestsPage() throws Exception {
+        account(ME, FRIEND);
+        login(ME);
+        MainLocationActivity quit = openMain(AlertDialog.BUTTON_NEGATIVE);
+        waitFor(quit::isFinishing);
+        Thread.sleep(500);
+        waitFor(() -> findText(quit, "好友申请") == null);
+
+        requestFrom(FRIEND);
+        MainLocationActivity main = openMain(AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> findText(main, "您有1个好友申请，查看请点击") != null);
+        findText(main, "您有1个好友申请").performClick();
+        MessageActivity messages = next(MessageActivity.class);
+        waitFor(() -> findText(messages, FRIEND + "\t请求添加您为好友") != null);
+        findText(messages, "同意").performClick();
+        waitFor(() -> findText(messages, "请求添加您为好友") == null);
+        assertEquals(1, serverFriends().size());
+    }
+
+    @Test
+    public void pushedRequestsAndAnswersReachTheMainScreen() throws Exception {
+        String fourth = "13800000004";
+        account(ME, FRIEND, OTHER, fourth);
+        login(ME);
+        MainLocationActivity main = openMain(AlertDialog.BUTTON_POSITIVE);
+        for (String other : new String[]{FRIEND, OTHER}) {
+            requestFrom(other);
+            waitFor(() -> findText(main, "您有一个新的好友申请") != null);
+            findText(main, "您有一个新的好友申请").performClick();
+            AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertNotNull(findText(answer, other + "\t请求添加您为好友"));
+            if (other.equals(OTHER)) {
+                // answered elsewhere first, so this answer fails
+                service().processRequest(new ProcessRequestFriendDto(2, false));
+            }
+            answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> serverFriends().size() == 1);
+        }
+        waitForToast("操作失败");
+
+        service().requestFriend(new RequestFriendDto(fourth, ""));
+        login(fourth);
+        service().processRequest(new ProcessRequestFriendDto(3, false));
+        waitFor(() -> findText(ShadowDialog.getLatestDialog(), fourth + "\t拒绝了您的好友请求！") != null);
+    }
+
+    private static void chooseInMenu(FriendActivity friends, int item) throws InterruptedException {
+        row(friends, FRIEND).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
 }
