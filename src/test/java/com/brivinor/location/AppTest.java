@@ -376,4 +376,102 @@ public class AppTest {
         row(friends, FRIEND).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
+
+    @Test
+    public void friendListAndItsMenu() throws Exception {
+        account(OTHER);
+        login(OTHER);
+        FriendActivity empty = open(FriendActivity.class);
+        waitFor(() -> empty.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE);
+        empty.findViewById(R.id.actionBack).performClick();
+        assertTrue(empty.isFinishing());
+
+        friends();
+        SPUtils.setParam(Constants.SAVE_ADDRESS, "人民广场");
+        FriendActivity friends = open(FriendActivity.class);
+        assertNotNull(findText(row(friends, FRIEND), "用户0002"));
+        assertEquals(View.GONE, friends.findViewById(R.id.rlNoData).getVisibility());
+        chooseInMenu(friends, 2);
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("smsto:" + FRIEND, sms.getDataString());
+        assertEquals("您的好友" + ME + "向您发送了一条紧急求救短信，当前TA正位于人民广场，请速速与TA联系", sms.getStringExtra("sms_body"));
+
+        chooseInMenu(friends, 0);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) edit.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("老王");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        row(friends, "老王");
+        assertEquals("老王", serverFriends().get(0).getFriendRemark());
+
+        chooseInMenu(friends, 1);
+        waitFor(() -> ((RecyclerView) friends.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 0);
+        assertTrue(serverFriends().isEmpty());
+    }
+
+    @Test
+    public void locationAndAddingFriendsArePaidFor() throws Exception {
+        friends();
+        FriendActivity friends = open(FriendActivity.class);
+        row(friends, FRIEND).performClick();
+        assertNotNull(findText(next(PayActivity.class), "未开通"));
+        chooseInMenu(friends, 3);
+        next(PayActivity.class);
+        friends.findViewById(R.id.fabAddFriend).performClick();
+        next(PayActivity.class);
+
+        Billing.setPaidForTest("LOCATION", true);
+        row(friends, FRIEND).performClick();
+        next(FriendLocationActivity.class);
+        friends.findViewById(R.id.fabAddFriend).performClick();
+        next(AddFriendActivity.class);
+    }
+
+    @Test
+    public void addFriendByNumberOrFromContacts() throws Exception {
+        friends();
+        account(OTHER, "13800000004");
+        AddFriendActivity add = open(AddFriendActivity.class);
+        refused(add, R.id.tvAddFriend, new String[][]{{"1380000000", "请输入正确的手机号码"},
+                {"13900000009", "该手机号未注册"}, {FRIEND, "对方已是您的好友"}, {OTHER, "好友申请已发送"}});
+
+        RoboCursor contacts = new RoboCursor();
+        contacts.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
+        contacts.setResults(new Object[][]{{"小李", "138 0000 0004"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, contacts);
+        add.findViewById(R.id.tvGoContact).performClick();
+        ContactActivity contact = next(ContactActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(contact).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
+        contact.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[1]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(findText(row(contact, "小李"), "13800000004"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        row(contact, "小李").performClick();
+        waitForToast("好友申请已发送");
+        for (String asked : new String[]{OTHER, "13800000004"}) {
+            login(asked);
+            assertEquals(ME, service().request_list(new FriendListDto(0)).getData().getContent().get(0).getUserName());
+        }
+    }
+
+    private static String openLocation(UserVO user) throws InterruptedException {
+        Navigations.goActFriendLocation(user);
+        FriendLocationActivity location = next(FriendLocationActivity.class);
+        TextView address = location.findViewById(R.id.tvAddress);
+        waitFor(() -> !address.getText().toString().equals("正在获取位置…"));
+        return address.getText() + " " + ((TextView) location.findViewById(R.id.tvTime)).getText();
+    }
+
+    @Test
+    public void friendLocationIsForFriendsWhoReported() throws Exception {
+        friends();
+        account(OTHER);
+        assertEquals("对方不是您的好友 ", openLocation(new Gson().fromJson("{userName:" + OTHER + "}", UserVO.class)));
+        assertEquals("该好友暂未上报位置 ", openLocation(serverFriends().get(0)));
+        login(FRIEND);
+        service().reportLocation(new LocationVO("人民广场", "2026-12-16 12:00:00"));
+        login(ME);
+        assertEquals("位置：人民广场 时间：2026-12-16 12:00:00", openLocation(serverFriends().get(0)));
+    }
 }
