@@ -3,6 +3,7 @@ package com.xbq.xbqcore.base;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Window;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
@@ -22,9 +23,15 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends BaseVie
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // getLayoutId() runs first: subclasses request window features there. AppCompat draws the title
+        // bar itself, so a request for none is handed on to it.
+        int layoutId = getLayoutId();
+        boolean noTitle = getWindow().hasFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // getLayoutId() runs before the content view is set: subclasses request window features there.
-        viewBinding = DataBindingUtil.setContentView(this, getLayoutId());
+        if (noTitle) {
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        viewBinding = DataBindingUtil.setContentView(this, layoutId);
         ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
         viewModel = new ViewModelProvider(this).get((Class<VM>) type.getActualTypeArguments()[1]);
         viewModel.progressDialogLiveData.observe(this, this::showProgressDialog);
