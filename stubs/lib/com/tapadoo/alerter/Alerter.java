@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-/**
- * Stand-in for the Alerter library (not served by any registry): a banner with a title and a text at
- * the top of the activity, in the colour given, that hides itself after the duration or when tapped.
- */
+/** Stand-in for the Alerter library (not served): a banner at the top that hides after the duration or a tap. */
 public class Alerter {
     private final Activity activity;
     private String title;

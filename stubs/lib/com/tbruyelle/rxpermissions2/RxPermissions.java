@@ -8,10 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
 
-/**
- * Stand-in for the RxPermissions library (not served by any registry): asks the system for the
- * permissions and emits one Boolean, true when all of them are granted.
- */
+/** Stand-in for RxPermissions (not served): emits one Boolean, true when all are granted. */
 public class RxPermissions {
     private static final AtomicInteger requests = new AtomicInteger();
     private final FragmentActivity activity;

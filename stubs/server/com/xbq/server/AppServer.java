@@ -23,10 +23,8 @@ import java.util.UUID;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Stand-in for the app's server: an HTTP server on this machine's loopback address and a free port,
- * keeping accounts, SMS codes, the configs, login tokens, friends with their remarks, friend requests
- * and last locations in memory. A friend request and its answer are pushed to the user concerned
- * through the push stand-in. Every answer is {success, message, data}.
+ * Stand-in for the app's server, on a free loopback port: accounts, SMS codes, configs, tokens, friends
+ * and remarks, friend requests (pushed through the push stand-in) and last locations, in memory.
  */
 public class AppServer {
     /** Named as the app's JPushBean reads it: userName asked otherUserName. */

@@ -262,6 +262,11 @@ public class AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         next(MainLocationActivity.class);
         assertTrue(login.isFinishing());
+        LoginActivity agreed = open(LoginActivity.class);
+        ((TextView) agreed.findViewById(R.id.etPhone)).setText(ME);
+        ((TextView) agreed.findViewById(R.id.etPassword)).setText("1234");
+        agreed.findViewById(R.id.tvLogin).performClick();
+        next(MainLocationActivity.class);
 
         login.findViewById(R.id.tvRegister).performClick();
         next(RegisterActivity.class);

@@ -8,10 +8,7 @@ import android.os.Looper;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the JPush push service (not served by any registry): a device registers under an
- * alias, and a message pushed to that alias reaches the app's receiver as a broadcast.
- */
+/** Stand-in for the JPush push service (not served): a message pushed to an alias reaches the app's receiver. */
 public class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";

@@ -34,7 +34,6 @@ public class HomeFragment extends Fragment implements LocationListener {
     private TextView tvTime;
     private LocationManager locationManager;
 
-    /** The two parameters are not used by this screen. */
     public static HomeFragment newInstance(String param1, String param2) {
         return new HomeFragment();
     }
