@@ -285,8 +285,9 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding, LoginVie
             is.close();
             fos.close();
         } catch (Exception e) {
-            // Failures are only logged. Launch continues without the database file.
+            // Failures are logged and a partial file is removed, so the next launch copies again.
             e.printStackTrace();
+            context.deleteFile(dbname);
         }
     }
 

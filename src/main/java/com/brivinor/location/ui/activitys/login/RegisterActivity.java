@@ -219,6 +219,12 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisUntilFinished, long countDownInterval) {
             super(millisUntilFinished, countDownInterval);
