@@ -161,7 +161,7 @@ public class FriendActivity extends BaseActivity<ActivityFriendBinding, FriendVi
     private void showEditDialog() {
         DialogFragmentHelper.showEditTextDialog(this, "备注", userVO.getFriendRemark(), userVO.getFriendRemark(), data -> {
             // The remark is kept in a field so the update observer can apply it on success.
-            friendRemark = (String) data;
+            friendRemark = data;
             viewModel.updataFriendRemark(userVO.getUserName(), friendRemark);
         });
     }

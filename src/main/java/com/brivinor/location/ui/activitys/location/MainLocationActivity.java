@@ -111,10 +111,9 @@ public class MainLocationActivity extends BaseActivity<ActivityMainLocationBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFriencAddEvent(FriendAddEvent event) {
         if (event != null) {
-            JPushBean jPushBean = event.getjPushBean();
             // Only the latest FriendAddEvent is kept. A newer event replaces the request that
             // showAddFriendDialog later accepts or rejects.
-            this.jPushBean = jPushBean;
+            jPushBean = event.getjPushBean();
             String message = "您有一个新的好友申请，查看请点击";
             showAlerter("好友申请", message, TPYE_ADD_FRIEND);
 

@@ -127,10 +127,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     }
 
     public boolean isPhone(String phone) {
-        boolean isValid = false;
         Matcher m = phone_pattern.matcher(phone);
-        isValid = m.matches();
-        return isValid;
+        return m.matches();
     }
 
 
