@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
 
         viewBinding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence string, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -81,10 +81,10 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
             // while both fields are non-empty. This is visual only, and register() still runs
             // every check.
             @Override
-            public void onTextChanged(CharSequence string, int i, int i1, int i2) {
-                String phoned = viewBinding.etPhone.getText().toString();
-                String pwded = viewBinding.etPassword.getText().toString();
-                if (!TextUtils.isEmpty(phoned) && !TextUtils.isEmpty(pwded)) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String phone = viewBinding.etPhone.getText().toString();
+                String password = viewBinding.etPassword.getText().toString();
+                if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
                     viewBinding.tvRegister.setBackgroundResource(R.drawable.shape_matrix_login_select_bac);
                 } else {
                     viewBinding.tvRegister.setBackgroundResource(R.drawable.shape_matrix_login_noselect_bac);
@@ -99,15 +99,15 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
 
         viewBinding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence string, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence string, int i, int i1, int i2) {
-                String phoned = viewBinding.etPhone.getText().toString();
-                String pwded = viewBinding.etPassword.getText().toString();
-                if (!TextUtils.isEmpty(phoned) && !TextUtils.isEmpty(pwded)) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String phone = viewBinding.etPhone.getText().toString();
+                String password = viewBinding.etPassword.getText().toString();
+                if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
                     viewBinding.tvRegister.setBackgroundResource(R.drawable.shape_matrix_login_select_bac);
                 } else {
                     viewBinding.tvRegister.setBackgroundResource(R.drawable.shape_matrix_login_noselect_bac);
