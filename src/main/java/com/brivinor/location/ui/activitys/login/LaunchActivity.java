@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.brivinor.location.BasicApp;
+import com.brivinor.location.Constants;
 import com.brivinor.location.R;
 import com.brivinor.location.databinding.ActivityLaunchBinding;
 import com.brivinor.location.utils.Navigations;
@@ -54,7 +55,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding, LoginVie
         };
 
         //获取第一次打开应用是否阅读协议
-        Boolean readXieyi = (Boolean) SPUtils.getParam("save_frist_read_xieyi", false);
+        Boolean readXieyi = (Boolean) SPUtils.getParam(Constants.SAVE_FRIST_READ_XIEYI, false);
         // Start-up order: agreement accepted, then permissions, then getConfigs, then auto-login
         // or the login screen.
         if (readXieyi) {
@@ -101,7 +102,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding, LoginVie
                     needSmsVerificationCode = Boolean.valueOf(value);
                 }
                 //保存是否需要短信验证码
-                SPUtils.setParam("save_need_sms_code", needSmsVerificationCode);
+                SPUtils.setParam(Constants.SAVE_NEED_SMS_CODE, needSmsVerificationCode);
                 UserPassword u = CacheUtils.getUserPassword();
                 if (u != null) {
                     String username = u.getUserName();
@@ -126,7 +127,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding, LoginVie
         viewModel.loginLiveData.observe(this, result -> {
             if (result.success()) {
                 //获取第一次打开应用是否阅读协议
-                Boolean readXieyi = (Boolean) SPUtils.getParam("save_frist_read_xieyi", false);
+                Boolean readXieyi = (Boolean) SPUtils.getParam(Constants.SAVE_FRIST_READ_XIEYI, false);
                 if (readXieyi) {
                     Navigations.goActMain();
                     finish();
@@ -160,7 +161,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding, LoginVie
         view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             dialog.dismiss();
             // Stored before the permission request, so the next launch skips this dialog.
-            SPUtils.setParam("save_frist_read_xieyi", true);
+            SPUtils.setParam(Constants.SAVE_FRIST_READ_XIEYI, true);
             initPermissions(permissions);
         });
         //拒绝
@@ -248,10 +249,10 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding, LoginVie
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The two version branches cover every SDK level, so the intent always has an action. 9
         // and up opens this package's app-details settings.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.brivinor.location.Constants;
 import com.brivinor.location.R;
 import com.brivinor.location.databinding.ActivityLoginBinding;
 import com.brivinor.location.utils.Navigations;
@@ -153,7 +154,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         viewModel.loginLiveData.observe(this, result -> {
             if (result.success()) {
                 //获取第一次打开应用是否阅读协议
-                Boolean readXieyi = (Boolean) SPUtils.getParam("save_frist_read_xieyi", false);
+                Boolean readXieyi = (Boolean) SPUtils.getParam(Constants.SAVE_FRIST_READ_XIEYI, false);
                 // A successful login reaches the main screen only once the agreement flag is
                 // stored. Otherwise the agreement dialog must be accepted first.
                 if (readXieyi) {
@@ -189,7 +190,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             dialog.dismiss();
             // Agreeing stores the flag and then enters the main screen, the same path as a login
             // with the flag already set.
-            SPUtils.setParam("save_frist_read_xieyi", true);
+            SPUtils.setParam(Constants.SAVE_FRIST_READ_XIEYI, true);
             Navigations.goActMain();
             finish();
         });
